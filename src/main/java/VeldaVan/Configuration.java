@@ -76,7 +76,7 @@ public class Configuration {
 	public void removeTorch(Block block) {
 		String locationPath = block.getLocation().getBlockX() + ":" + block.getLocation().getBlockY() + ":" + block.getLocation().getBlockZ();
 		if (Main.getInstance().getConfig().get("Torch." + block.getWorld().getName() + "." + locationPath + ".RemoveTimestamp") != null)
-			Main.getInstance().getConfig().set("Torch." + block.getWorld().getName() + "." + locationPath + ".RemoveTimestamp", null);
+			Main.getInstance().getConfig().set("Torch." + block.getWorld().getName() + "." + locationPath, null);
 		Main.getInstance().saveConfig();
 		Main.getInstance().reloadConfig();
 	}

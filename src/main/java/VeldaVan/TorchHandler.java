@@ -159,6 +159,7 @@ public class TorchHandler implements Listener {
 				if (Main.getInstance().getConfiguration().isRegistered(block)) {
 					e.blockList().remove(block);
 					i--;
+					Main.getInstance().getConfiguration().removeTorch(block);
 					if (removeData.containsKey(block.getLocation()))
 						removeData.remove(block.getLocation());
 					block.setType(Material.AIR);
@@ -175,6 +176,7 @@ public class TorchHandler implements Listener {
 				if (Main.getInstance().getConfiguration().isRegistered(block)) {
 					e.blockList().remove(block);
 					i--;
+					Main.getInstance().getConfiguration().removeTorch(block);
 					if (removeData.containsKey(block.getLocation()))
 						removeData.remove(block.getLocation());
 					block.setType(Material.AIR);
