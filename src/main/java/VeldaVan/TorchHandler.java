@@ -43,7 +43,7 @@ public class TorchHandler implements Listener {
 							int y = Integer.valueOf(locationPath.split(":")[1]);
 							int z = Integer.valueOf(locationPath.split(":")[2]);
 							Location location = new Location(world, x, y, z);
-							if (location.getBlock().getType() == Material.TORCH)
+							if (location.getBlock().getType().name().matches("(WALL_)?TORCH"))
 								removeData.put(location, timestamp);
 						}
 					}
@@ -85,7 +85,7 @@ public class TorchHandler implements Listener {
 	
 	@EventHandler
 	public void changeBlock(BlockRedstoneEvent e) {
-		if (e.getBlock().getType().name().equals("REDSTONE_TORCH_OFF") || e.getBlock().getType().name().equals("LEGACY_REDSTONE_TORCH_OFF")) {
+		if (e.getBlock().getType().name().matches("(LEGACY_)?REDSTONE_(WALL_)?TORCH(_OFF)?")) {
 			if (Main.getInstance().getConfiguration().isRegistered(e.getBlock())) {
 				e.setNewCurrent(0);
 			}
@@ -100,7 +100,7 @@ public class TorchHandler implements Listener {
 		if (player.hasPermission("veldavan.bypass") && Main.getInstance().getConfiguration().getBoolean("ByPassEnabled"))
 			return;
 		
-		if (block.getType() == Material.TORCH) {
+		if (block.getType().name().matches("(WALL_)?TORCH")) {
 			long timestamp = System.currentTimeMillis() + (Main.getInstance().getConfiguration().getLong("Timestamp"));
 			removeData.put(block.getLocation(), timestamp);
 			Main.getInstance().getConfiguration().addTorch(block, timestamp);
@@ -116,7 +116,7 @@ public class TorchHandler implements Listener {
 					Block block = e.getClickedBlock();
 
 					if (Main.getInstance().getConfiguration().isRegistered(block)) {
-						if (block.getType().name().equals("REDSTONE_TORCH_OFF") || block.getType().name().equals("LEGACY_REDSTONE_TORCH_OFF")) {
+						if (block.getType().name().matches("(LEGACY_)?REDSTONE_(WALL_)?TORCH(_OFF)?")) {
 							if (!removeData.containsKey(block.getLocation())) {
 								long timestamp = System.currentTimeMillis() + (Main.getInstance().getConfiguration().getLong("Timestamp"));
 								removeData.put(block.getLocation(), timestamp);
@@ -141,7 +141,7 @@ public class TorchHandler implements Listener {
 	public void breakTorch(BlockBreakEvent e) {
 		Block block = e.getBlock();
 		
-		if (block.getType() == Material.TORCH || block.getType().name().equals("REDSTONE_TORCH_OFF") || block.getType().name().equals("LEGACY_REDSTONE_TORCH_OFF"))
+		if (block.getType().name().matches("(LEGACY_)?(REDSTONE_)?(WALL_)?TORCH(_OFF)?"))
 			if (Main.getInstance().getConfiguration().isRegistered(block)) {
 				Main.getInstance().getConfiguration().removeTorch(block);
 				if (removeData.containsKey(block.getLocation()))
@@ -155,7 +155,7 @@ public class TorchHandler implements Listener {
 	public void explodeTorch(EntityExplodeEvent e) {
 		for (int i = 0; i < e.blockList().size(); i++) {
 			Block block = e.blockList().get(i);
-			if (block.getType() == Material.TORCH || block.getType().name().equals("REDSTONE_TORCH_OFF") || block.getType().name().equals("LEGACY_REDSTONE_TORCH_OFF"))
+			if (block.getType().name().matches("(LEGACY_)?(REDSTONE_)?(WALL_)?TORCH(_OFF)?"))
 				if (Main.getInstance().getConfiguration().isRegistered(block)) {
 					e.blockList().remove(block);
 					i--;
@@ -172,7 +172,7 @@ public class TorchHandler implements Listener {
 	public void explodeTorch(BlockExplodeEvent e) {
 		for (int i = 0; i < e.blockList().size(); i++) {
 			Block block = e.blockList().get(i);
-			if (block.getType() == Material.TORCH || block.getType().name().equals("REDSTONE_TORCH_OFF") || block.getType().name().equals("LEGACY_REDSTONE_TORCH_OFF"))
+			if (block.getType().name().matches("(LEGACY_)?(REDSTONE_)?(WALL_)?TORCH(_OFF)?"))
 				if (Main.getInstance().getConfiguration().isRegistered(block)) {
 					e.blockList().remove(block);
 					i--;
