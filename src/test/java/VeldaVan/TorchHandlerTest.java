@@ -25,7 +25,7 @@ public class TorchHandlerTest {
 		return new String(Files.readAllBytes(new File(plugins.getRoot(), "VeldaVan/config.yml").toPath()));
 	}
 
-	// runs console lines; gives back what the last one prints
+	// gives back what the last line prints
 	private String run(String... lines) throws Exception {
 		String out = "";
 		for (String line : lines)
@@ -50,16 +50,16 @@ public class TorchHandlerTest {
 	@Test
 	public void burntTorchGivesNoCurrentAndRelights() throws Exception {
 		enable("Timestamp: 0");
-		assertEquals("current 0\n3 64 0 LEGACY_REDSTONE_TORCH_OFF, dropped []\n", run("place 3 64 0", "wait 1", "power 3 64 0"));
+		assertEquals("current 0\n3 64 0 REDSTONE_TORCH, dropped []\n", run("place 3 64 0", "wait 1", "power 3 64 0"));
 		assertEquals("durability 1\n3 64 0 TORCH, dropped []\n", run("light 3 64 0"));
 		assertEquals("durability 0\n3 64 0 TORCH, dropped []\n", run("light 3 64 0"));
 	}
 
 	@Test
 	public void breakAndExplosionsDropAStickAndUnregister() throws Exception {
-		enable("ByPassEnabled: true");
+		enable("Timestamp: 0\nByPassEnabled: true");
 		for (String command : new String[] { "break", "explode", "blast" }) {
-			assertEquals("4 64 0 AIR, dropped [STICK]\n", run("place 4 64 0", "place 5 64 0 bypass", command + " 4 64 0"));
+			assertEquals("4 64 0 AIR, dropped [STICK]\n", run("place 4 64 0", "place 5 64 0 bypass", "wait 1", command + " 4 64 0"));
 			assertFalse(config().contains("4:64:0"));
 			assertEquals("5 64 0 AIR, dropped [" + (command.equals("break") ? "TORCH" : "") + "]\n", run(command + " 5 64 0"));
 		}
@@ -68,7 +68,7 @@ public class TorchHandlerTest {
 	@Test
 	public void reloadPicksUpOnlyRegisteredTorches() throws Exception {
 		enable("Timestamp: 0\nByPassEnabled: true");
-		assertEquals("current 0\n6 64 0 LEGACY_REDSTONE_TORCH_OFF, dropped []\n", run("place 6 64 0", "place 7 64 0", "break 7 64 0", "place 7 64 0 bypass", "reload", "wait 1", "power 6 64 0"));
+		assertEquals("current 0\n6 64 0 REDSTONE_WALL_TORCH, dropped []\n", run("place 6 64 0 wall", "place 7 64 0", "break 7 64 0", "place 7 64 0 bypass", "reload", "wait 1", "power 6 64 0"));
 		assertEquals("current 15\n7 64 0 TORCH, dropped []\n", run("power 7 64 0"));
 	}
 

@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's Location.
 package org.bukkit;
 
-import java.util.Objects;
-
 import org.bukkit.block.Block;
 
 public class Location {
@@ -42,7 +40,7 @@ public class Location {
 	}
 
 	public int hashCode() {
-		return Objects.hash(world, x, y, z);
+		return (x * 31 + y) * 31 + z;
 	}
 
 }

@@ -66,8 +66,8 @@ public class Server {
 			load(plugins);
 		else if (line.matches("wait \\d+"))
 			tick(20 * Integer.parseInt(words[1]));
-		else if (!line.matches("place( -?\\d+){3}( bypass)?|(light|break|explode|blast|power)( -?\\d+){3}"))
-			return "usage: place x y z [bypass] | light|break|explode|blast|power x y z | wait n | reload | stop\n";
+		else if (!line.matches("place( -?\\d+){3}( wall)?( bypass)?|(light|break|explode|blast|power)( -?\\d+){3}"))
+			return "usage: place x y z [wall] [bypass] | light|break|explode|blast|power x y z | wait n | reload | stop\n";
 		else {
 			World world = Bukkit.getWorld("world");
 			PluginManager events = Bukkit.getPluginManager();
@@ -78,8 +78,8 @@ public class Server {
 			String out = "";
 			switch (words[0]) {
 			case "place":
-				block.setType(Material.TORCH);
-				events.callEvent(new BlockPlaceEvent(block, permission -> words.length > 4 && permission.equals("veldavan.bypass")));
+				block.setType(Material.valueOf(line.contains("wall") && Integer.parseInt(Bukkit.getBukkitVersion().split("\\.")[1]) > 12 ? "WALL_TORCH" : "TORCH"));
+				events.callEvent(new BlockPlaceEvent(block, permission -> line.endsWith("bypass") && permission.equals("veldavan.bypass")));
 				break;
 			case "light":
 				events.callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, item, block));

@@ -30,6 +30,7 @@ public class Block {
 
 	public void setType(Material type) {
 		this.type = type;
+		data = (byte) (type == Material.TORCH ? 5 : 0);
 	}
 
 	public byte getData() {

@@ -14,7 +14,6 @@ public abstract class BukkitRunnable implements Runnable {
 		Server.tasks.add(this);
 	}
 
-	// called by the server once a tick
 	public void tick() {
 		if (--delay > 0)
 			return;

@@ -22,7 +22,6 @@ public class FileConfiguration extends ConfigurationSection {
 		copyDefaults = value;
 	}
 
-	// copied in only with copyDefaults on
 	public void addDefault(String path, Object value) {
 		if (copyDefaults && get(path) == null)
 			set(path, value);

@@ -14,11 +14,9 @@ public abstract class JavaPlugin {
 	public File dataFolder; // set by the server before onEnable
 	private FileConfiguration config;
 
-	public void onEnable() {
-	}
+	public abstract void onEnable();
 
-	public void onDisable() {
-	}
+	public abstract void onDisable();
 
 	public FileConfiguration getConfig() {
 		if (config == null)
